@@ -100,8 +100,7 @@ public class BpaTaskThread extends Thread {
                     "7");
         } else {
             boolean isCanExecute = false;
-            // M and W pass the same argument to isDateTail. An unknown cycle type leaves
-            // isCanExecute false.
+            // An unknown cycle type leaves isCanExecute false.
             if ("M".equals(taskConf.getTaskCycleType())) {
                 isCanExecute = DateVerify.isDateTail(taskInst.getBpaDate(), 2);
             } else if ("S".equals(taskConf.getTaskCycleType())) {
@@ -109,7 +108,7 @@ public class BpaTaskThread extends Thread {
             } else if ("Y".equals(taskConf.getTaskCycleType())) {
                 isCanExecute = DateVerify.isDateTail(taskInst.getBpaDate(), 3);
             } else if ("W".equals(taskConf.getTaskCycleType())) {
-                isCanExecute = DateVerify.isDateTail(taskInst.getBpaDate(), 2);
+                isCanExecute = DateVerify.isDateTail(taskInst.getBpaDate(), 1);
             }
             if (isCanExecute) {
                 PluginContext ctx = newPluginContext();

@@ -1,6 +1,6 @@
 package com.lorrevo.allinbfp.executor.engine.core.dao;
 
-import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpmBaseInfo;
+import com.lorrevo.allinbfp.executor.engine.core.vo.BpmBaseInfo;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

@@ -1,6 +1,6 @@
 package com.lorrevo.allinbfp.executor.engine.core.dao;
 
-import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpmNodeInfo;
+import com.lorrevo.allinbfp.executor.engine.core.vo.BpmNodeInfo;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

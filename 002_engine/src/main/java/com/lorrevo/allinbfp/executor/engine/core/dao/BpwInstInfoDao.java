@@ -1,6 +1,6 @@
 package com.lorrevo.allinbfp.executor.engine.core.dao;
 
-import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpwInstInfo;
+import com.lorrevo.allinbfp.executor.engine.core.vo.BpwInstInfo;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

@@ -1,6 +1,6 @@
 package com.lorrevo.allinbfp.executor.engine.core.dao;
 
-import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpwInstTask;
+import com.lorrevo.allinbfp.executor.engine.core.vo.BpwInstTask;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;

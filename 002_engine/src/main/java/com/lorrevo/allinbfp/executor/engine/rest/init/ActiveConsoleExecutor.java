@@ -10,10 +10,12 @@ import java.sql.Connection;
 
 import javax.annotation.PostConstruct;
 
+import org.springframework.stereotype.Component;
+
 /**
  * @description: 注册并激活控制台执行器
  */
-
+@Component
 public class ActiveConsoleExecutor {
 
     /**
