@@ -1,0 +1,50 @@
+package com.lorrevo.allinbfp.executor.engine.rest.jmx.mbean;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.lorrevo.allinbfp.executor.engine.TestDb;
+import com.lorrevo.allinbfp.executor.engine.rest.init.ExecutorInstInfo;
+
+import java.lang.management.ManagementFactory;
+
+import javax.management.JMX;
+import javax.management.ObjectName;
+
+import org.junit.jupiter.api.Test;
+import org.quartz.Scheduler;
+import org.quartz.impl.StdSchedulerFactory;
+
+class HealthTest {
+
+    @Test
+    void operationsDriveTheSchedulerAndExecutorStateOverJmx() throws Exception {
+        String state = ExecutorInstInfo.EXECUTOR_STATE;
+        String logPath = ExecutorInstInfo.BATCH_LOG_PATH;
+        try {
+            new Health().register();
+            new Health().register(); // already registered: skipped
+            HealthMBean health = JMX.newMBeanProxy(ManagementFactory.getPlatformMBeanServer(),
+                    new ObjectName("com.lorrevo.allinbfp.executor.engine:type=Health"), HealthMBean.class);
+
+            health.startup();
+            Scheduler scheduler = StdSchedulerFactory.getDefaultScheduler();
+            assertTrue(scheduler.isStarted() && !scheduler.isInStandbyMode());
+            assertEquals("R", ExecutorInstInfo.EXECUTOR_STATE);
+
+            health.await();
+            assertTrue(scheduler.isInStandbyMode());
+            assertEquals("S", ExecutorInstInfo.EXECUTOR_STATE);
+
+            TestDb.exec("insert into s_param_info (param_code, param_value) values ('HEALTH_TEST_P', 'hv1')");
+            assertTrue(health.preload().contains("HEALTH_TEST_P=hv1"));
+
+            ExecutorInstInfo.EXECUTOR_STATE = "R";
+            assertTrue(health.shutdown());
+            assertTrue(scheduler.isShutdown());
+            assertEquals("S", ExecutorInstInfo.EXECUTOR_STATE);
+        } finally {
+            ExecutorInstInfo.EXECUTOR_STATE = state;
+            ExecutorInstInfo.BATCH_LOG_PATH = logPath;
+        }
+    }
+}

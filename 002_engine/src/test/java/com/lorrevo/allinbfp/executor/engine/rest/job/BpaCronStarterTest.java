@@ -1,0 +1,35 @@
+package com.lorrevo.allinbfp.executor.engine.rest.job;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.lorrevo.allinbfp.executor.engine.TestDb;
+import com.lorrevo.allinbfp.executor.engine.core.dao.domain.SSrvsCronConf;
+
+import org.junit.jupiter.api.Test;
+
+class BpaCronStarterTest {
+
+    @Test
+    void startsTheProcessNamedByTheJobCode() throws Exception {
+        TestDb.exec("insert into bpa_base_info (bpa_id, equally_task_amount) values ('CRON-BPA', 1)");
+        SSrvsCronConf conf = new SSrvsCronConf();
+        conf.setJobCode("CRON-BPA");
+        new BpaCronStarter().doExcetue(null, conf);
+        String state = null;
+        for (int i = 0; i < 50 && !"9".equals(state); i++) {
+            Thread.sleep(100);
+            state = TestDb.query("select bpa_state from bpa_inst_info where bpa_id = 'CRON-BPA'");
+        }
+        assertEquals("9", state);
+    }
+
+    @Test
+    void withoutAJobCodeStartsNothing() throws Exception {
+        SSrvsCronConf conf = new SSrvsCronConf();
+        conf.setJobCode("");
+        String before = TestDb.query("select count(*) from bpa_inst_info");
+        new BpaCronStarter().doExcetue(null, conf);
+        new BpaCronStarter().doExcetue(null, null);
+        assertEquals(before, TestDb.query("select count(*) from bpa_inst_info"));
+    }
+}
