@@ -41,7 +41,7 @@ public class BpaInstInfoDao {
         ResultSet rs = null;
         try {
             ps = conn.prepareStatement(
-                    "delete from bpa_inst_info where 1=1 AND bpa_state = ? ");
+                    "delete from bpa_inst_info where 1=1 AND bpa_state = ? AND bpa_serial_no in (select bpa_serial_no from bpa_inst_info_his) ");
             ps.setObject(1, SmcenterConstant.BATCH_STATE.FINISHED);
             return ps.executeUpdate();
         } catch (SQLException e) {
