@@ -36,6 +36,13 @@ public class QuartzManager {
         getScheduler().start();
     }
 
+    /**
+     * 关闭后取到的是新调度器，未启动
+     */
+    public static boolean isStarted() throws SchedulerException {
+        return getScheduler().isStarted();
+    }
+
     public static void standby() throws SchedulerException {
         getScheduler().standby();
     }

@@ -4,6 +4,7 @@ import com.lorrevo.allinbfp.executor.engine.rest.enums.ExecutorStateEnum;
 import com.lorrevo.allinbfp.executor.engine.rest.init.ExecutorInstInfo;
 import com.lorrevo.allinbfp.executor.engine.rest.init.ExecutorResourceLoader;
 import com.lorrevo.allinbfp.executor.engine.rest.schedule.QuartzManager;
+import com.lorrevo.allinbfp.executor.engine.rest.schedule.ScheduleJobUtil;
 
 import java.lang.management.ManagementFactory;
 
@@ -34,7 +35,12 @@ public class Health implements HealthMBean {
     @Override
     public void startup() {
         try {
-            QuartzManager.start();
+            if (QuartzManager.isStarted()) {
+                QuartzManager.start();
+            } else {
+                // 调度器已关闭（或从未启动）：重新加载本执行器的作业
+                ScheduleJobUtil.loadJobsForExecutor();
+            }
             ExecutorInstInfo.EXECUTOR_STATE = ExecutorStateEnum.RUNING.getCode();
         } catch (SchedulerException e) {
             logger.error("启动调度器出错!", e);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.lorrevo.allinbfp.executor.engine.TestDb;
 import com.lorrevo.allinbfp.executor.engine.rest.init.ExecutorInstInfo;
+import com.lorrevo.allinbfp.executor.engine.rest.job.MpToHistory;
 
 import java.lang.management.ManagementFactory;
 
@@ -20,6 +21,8 @@ class HealthTest {
     void operationsDriveTheSchedulerAndExecutorStateOverJmx() throws Exception {
         String state = ExecutorInstInfo.EXECUTOR_STATE;
         String logPath = ExecutorInstInfo.BATCH_LOG_PATH;
+        String executorId = ExecutorInstInfo.EXECUTOR_ID;
+        ExecutorInstInfo.EXECUTOR_ID = "HEALTH-AGENT";
         try {
             new Health().register();
             new Health().register(); // already registered: skipped
@@ -42,7 +45,19 @@ class HealthTest {
             assertTrue(health.shutdown());
             assertTrue(scheduler.isShutdown());
             assertEquals("S", ExecutorInstInfo.EXECUTOR_STATE);
+
+            // after shutdown, startup schedules the executor's jobs again and they fire
+            TestDb.exec("insert into s_srvs_cron_conf (job_code, job_desc, agent_id, job_state, cron_expression, job_class_type, job_class, job_method) "
+                    + "values ('HEALTH-JOB', 'every second', 'HEALTH-AGENT', 'A', '* * * * * ?', 'local', ?, 'doExcetue')", MpToHistory.class.getName());
+            health.startup();
+            assertEquals("R", ExecutorInstInfo.EXECUTOR_STATE);
+            for (int i = 0; i < 50 && TestDb.query("select state from s_srvs_cron_his where job_code = 'HEALTH-JOB'") == null; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("Y", TestDb.query("select state from s_srvs_cron_his where job_code = 'HEALTH-JOB'"));
         } finally {
+            StdSchedulerFactory.getDefaultScheduler().shutdown(true);
+            ExecutorInstInfo.EXECUTOR_ID = executorId;
             ExecutorInstInfo.EXECUTOR_STATE = state;
             ExecutorInstInfo.BATCH_LOG_PATH = logPath;
         }
