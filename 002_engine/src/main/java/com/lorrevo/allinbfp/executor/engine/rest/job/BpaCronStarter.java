@@ -19,6 +19,13 @@ public class BpaCronStarter implements ScheduleJob {
 
     private final static Logger logger = LoggerFactory.getLogger(BpaCronStarter.class);
 
+    private static long lastSerialNo;
+
+    private static synchronized String nextSerialNo() {
+        lastSerialNo = Math.max(Long.parseLong(TimeUtil.getTimeStampByPattern("yyyyMMddHHmmssSSS")), lastSerialNo + 1);
+        return String.valueOf(lastSerialNo);
+    }
+
     @Override
     public void doExcetue(Connection conn, SSrvsCronConf conf) {
         logger.info("定时任务执行调用开始");
@@ -28,9 +35,8 @@ public class BpaCronStarter implements ScheduleJob {
             if(conf != null && StringUtils.isNotEmpty(conf.getJobCode())) {
                 String defaultAction = "run";
                 String batchId = conf.getJobCode();
-                // Gives a 17-digit serial to the millisecond, so two starts in the same
-                // millisecond share it.
-                String batchSerialNo = TimeUtil.getTimeStampByPattern("yyyyMMddHHmmssSSS");
+                // A 17-digit serial to the millisecond; when the clock gives none later than the last one, the next number after it.
+                String batchSerialNo = nextSerialNo();
                 logger.info(new StringBuffer("定时任务执行开始").append(", 自动流程ID：").append(batchId).append(", 自动流程动作：").append(defaultAction).toString());
                 BpaSimpleEngine bpaSimpleEngine = new BpaSimpleEngine(defaultAction, batchId, batchSerialNo);
                 bpaSimpleEngine.call();
