@@ -3,6 +3,7 @@ package com.example.console;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.lorrevo.allinbfp.executor.autoconfigure.AllintpaasBpmEngineAutoConfiguration;
 import com.lorrevo.allinbfp.executor.engine.core.tinycore.jdbc.dbcp.TConnPool;
 import com.lorrevo.allinbfp.executor.engine.rest.init.ExecutorInstInfo;
 import com.lorrevo.framework.beans.core.util.SpringContextUtils;
@@ -18,7 +19,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.mybatis.spring.mapper.MapperScannerConfigurer;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.AutoConfigurations;
+import org.springframework.boot.autoconfigure.web.servlet.WebMvcAutoConfiguration;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.context.runner.WebApplicationContextRunner;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.context.ApplicationContext;
 
@@ -53,6 +57,14 @@ class ConsoleApplicationTest {
     @Test
     void servesFrontResources() {
         assertTrue(rest.getForObject("/index.html", String.class).contains("<html>"));
+    }
+
+    @Test
+    void hostThatImportsTheEngineKeepsBootsMvcAutoConfiguration() {
+        new WebApplicationContextRunner()
+                .withUserConfiguration(AllintpaasBpmEngineAutoConfiguration.class)
+                .withConfiguration(AutoConfigurations.of(WebMvcAutoConfiguration.class))
+                .run(host -> assertEquals(1, host.getBeansOfType(WebMvcAutoConfiguration.class).size()));
     }
 
     private static String sql(String sql) throws Exception {

@@ -7,7 +7,6 @@ import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
-import org.springframework.web.servlet.config.annotation.EnableWebMvc;
 import org.springframework.web.servlet.config.annotation.ResourceHandlerRegistry;
 import org.springframework.web.servlet.config.annotation.WebMvcConfigurer;
 
@@ -33,10 +32,8 @@ public class AllintpaasBpmEngineAutoConfiguration{
         return new SpringContextUtils();
     }
 
-    // @EnableWebMvc switches off Spring Boot's own MVC auto-configuration for the whole
-    // application.
+    // Adds to Spring Boot's own MVC auto-configuration, which stays on for the whole application.
     @Configuration
-    @EnableWebMvc
     public class AllintpaasBpmEngineMvcConfig implements WebMvcConfigurer {
         /**
          * 将流程引擎的静态资源暴露到web
