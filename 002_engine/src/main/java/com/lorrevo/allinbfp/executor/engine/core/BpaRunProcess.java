@@ -208,7 +208,9 @@ public class BpaRunProcess extends Thread {
             values.clear();
             values.add("1");//失败
             values.add(batchSerialNo);
-            dao.update(sql, values);
+            if (dao != null) {
+                dao.update(sql, values);
+            }
         } finally {
             TConnPool.getDefaultPool().releaseConnection(conn);
             TThreadPools.showdownThreadPool(batchSerialNo);
@@ -222,9 +224,9 @@ public class BpaRunProcess extends Thread {
     //     批量阶段中所有任务是否全部执行完毕（bDone=true 表示全部执行完毕，false表示正在执行中，或者有运行失败的情况）
     //***************************************************************************
     private boolean doFinishStageAllTask(JavaDataJobDao dao, String stageId) throws Exception {
-        // This returns true only when every task row of the stage succeeded or was intervened, or
-        // when the stage has no rows. It returns false while tasks start or run, when the thread
-        // limit is reached, or on a failure. On a failure it leaves runState at 1 for run().
+        // This returns true only when every task row of the stage succeeded, was intervened or
+        // failed with skip tactic 0, or when the stage has no rows. It returns false while tasks
+        // start or run, when the thread limit is reached, or on a failure. On a failure it leaves runState at 1 for run().
         boolean bFinished = true;
         synchronized (BpaRunProcess.taskThreadAmountLock) {
             // This check runs before the query, so no query is made while all slots are taken. If
@@ -291,8 +293,9 @@ public class BpaRunProcess extends Thread {
                     }
                 }
             } else {
-                // A row that cannot start counts as finished only if it succeeded (6) or has
-                // intervene state 1. A running task therefore keeps the stage open.
+                // A row that cannot start counts as finished only if it succeeded (6), has
+                // intervene state 1 or failed (7) with skip tactic 0. A running task therefore
+                // keeps the stage open.
                 bFinished = bFinished && isTaskRunSuccess(taskInst);
             }
         }
@@ -310,8 +313,8 @@ public class BpaRunProcess extends Thread {
      */
     private boolean isTaskCanRun(BpaInstTask taskInst, BpaTaskInfo taskConf, JavaDataJobDao dao) throws Exception {
         // A task can start only from state 0 or 1, and only with a config in taskConfigMap. Its
-        // previous task must be blank, or have succeeded, or have intervene state 1. A blank run
-        // state converts to 7, so that row never starts.
+        // previous task must be blank, or have succeeded, or have intervene state 1, or have
+        // failed with skip tactic 0. A blank run state converts to 7, so that row never starts.
         boolean isCanRun = false;
         //启动线程--验证是否可以启动运行：
         int state = Convert.StrToInt(taskInst.getTaskRunState(), 7);
@@ -377,8 +380,10 @@ public class BpaRunProcess extends Thread {
         // task_intervene_state 0-无人工干预,1-人工干预设置成功，2-人工执行业务数据生成
         int state = Convert.StrToInt(taskInst.getTaskRunState(), 7);
         int interveneState = Convert.StrToInt(taskInst.getTaskInterveneState(), 0);
+        BpaTaskInfo taskConf = this.taskConfigMap.get(taskInst.getTaskId());
         return state == 6
-                || interveneState == 1;
+                || interveneState == 1
+                || state == 7 && taskConf != null && Convert.StrToInt(taskConf.getTaskSkipTactic(), 2) == 0;
     }
 
     /**

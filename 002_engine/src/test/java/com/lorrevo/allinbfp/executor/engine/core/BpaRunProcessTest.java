@@ -22,20 +22,17 @@ import org.junit.jupiter.api.Test;
  */
 class BpaRunProcessTest {
 
-    private static long started;
-
     @BeforeAll
     static void startProcesses() throws Exception {
         TestPlugin.register();
         ExecutorInstInfo.BATCH_LOG_PATH = Files.createTempDirectory("bpa-log").toString();
         // P-OK: stage S1 runs A, B, C at most two at a time, D waits for A; stage S2 runs E; X is disabled
         bpa("P-OK", 2, "S1:A:ok", "S1:B:ok", "S1:C:ok", "S1:D:ok:A", "S2:E:ok", "S1:X:ok:::1");
-        // a failed task in S1 with skip tactic 2, 1 (not intervened), 1 (intervened) and 0; S2 follows
+        // a failed task in S1 with skip tactic 2, 1 (not intervened), 1 (intervened) and 0 (H waits for it); S2 follows
         bpa("P-T2", 2, "S1:F:fail::2", "S2:G:ok");
         bpa("P-T1", 2, "S1:F:fail::1", "S2:G:ok");
         bpa("P-T1I", 2, "S1:F:fail::1", "S2:G:ok");
-        bpa("P-T0", 2, "S1:F:fail::0", "S2:G:ok");
-        started = System.currentTimeMillis();
+        bpa("P-T0", 2, "S1:F:fail::0", "S1:H:ok:F", "S2:G:ok");
         for (String bpaId : new String[] {"P-OK", "P-T2", "P-T1", "P-T1I", "P-T0"}) {
             assertTrue(new BpaSimpleEngine("run", bpaId, bpaId + "-SN").call());
         }
@@ -95,17 +92,8 @@ class BpaRunProcessTest {
         assertEquals("0", taskState("P-T1-SN", "G"));
         assertEquals("9", bpaState("P-T1I-SN", "9"));
         assertEquals("6", taskState("P-T1I-SN", "G"));
-    }
-
-    @Test
-    void tacticZeroWaitsForAnInterventionInsteadOfFailing() throws Exception {
-        // past the first stage poll after F failed
-        Thread.sleep(Math.max(0, started + 12000 - System.currentTimeMillis()));
-        assertEquals("3", TestDb.query("select bpa_state from bpa_inst_info where bpa_serial_no = 'P-T0-SN'"));
-        assertEquals("0", taskState("P-T0-SN", "G"));
-        TestDb.exec("update bpa_inst_task set task_intervene_state = '1' where bpa_serial_no = 'P-T0-SN' and task_id = 'F'");
         assertEquals("9", bpaState("P-T0-SN", "9"));
-        assertEquals("6", taskState("P-T0-SN", "G"));
+        assertEquals(List.of("7", "6", "6"), List.of(taskState("P-T0-SN", "F"), taskState("P-T0-SN", "H"), taskState("P-T0-SN", "G")));
     }
 
     @Test
