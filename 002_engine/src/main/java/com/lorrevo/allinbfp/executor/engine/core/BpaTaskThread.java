@@ -163,6 +163,7 @@ public class BpaTaskThread extends Thread {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 e.printStackTrace();
+                break;
             }
         }
         //-----------------------------------------------------]

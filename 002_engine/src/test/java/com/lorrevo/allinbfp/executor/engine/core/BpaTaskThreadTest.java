@@ -79,16 +79,22 @@ class BpaTaskThreadTest {
     }
 
     @Test
-    void cycleTaskEndsOnInterveneStatePassOrQuit() throws Exception {
+    void cycleTaskEndsOnInterveneStatePassOrQuitOrInterrupt() throws Exception {
         BpaTaskThread pass = task("Y-PASS", "2", null, null, "fail", 1, 0, TestPlugin.ID);
         BpaTaskThread quit = task("Y-QUIT", "2", null, null, "fail", 1, 0, TestPlugin.ID);
+        BpaTaskThread stop = task("Y-STOP", "2", null, null, "fail", 1, 0, TestPlugin.ID);
         pass.start();
         quit.start();
+        stop.start();
         TestDb.exec("update bpa_inst_task set task_intervene_state = '1' where task_id = 'Y-PASS'");
         TestDb.exec("update bpa_inst_task set task_intervene_state = '3' where task_id = 'Y-QUIT'");
+        Thread.sleep(300);
+        stop.interrupt();
         pass.join(5000);
         quit.join(5000);
+        stop.join(5000);
         assertEquals("6", state("Y-PASS"));
         assertEquals("7", state("Y-QUIT"));
+        assertEquals("7", state("Y-STOP"));
     }
 }
