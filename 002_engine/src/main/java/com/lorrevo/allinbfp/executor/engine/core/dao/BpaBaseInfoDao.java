@@ -125,6 +125,7 @@ public class BpaBaseInfoDao {
                 result.setLaunchType(rs.getString("launch_type"));
                 result.setBpaCronValue(rs.getString("bpa_cron_value"));
                 result.setValidDate(rs.getString("valid_date"));
+                result.setEquallyTaskAmount(rs.getObject("equally_task_amount", Integer.class));
                 result.setIsRunAgain(rs.getString("is_run_again"));
                 result.setAgentId(rs.getString("agent_id"));
                 result.setRemark(rs.getString("remark"));
@@ -179,6 +180,7 @@ public class BpaBaseInfoDao {
                 obj.setLaunchType(rs.getString("launch_type"));
                 obj.setBpaCronValue(rs.getString("bpa_cron_value"));
                 obj.setValidDate(rs.getString("valid_date"));
+                obj.setEquallyTaskAmount(rs.getObject("equally_task_amount", Integer.class));
                 obj.setIsRunAgain(rs.getString("is_run_again"));
                 obj.setAgentId(rs.getString("agent_id"));
                 obj.setRemark(rs.getString("remark"));

@@ -219,6 +219,7 @@ public class BpmBaseInfoDao {
                 result.setBpmName(rs.getString("bpm_name"));
                 result.setBpmType(rs.getString("bpm_type"));
                 result.setBpmVersion(rs.getString("bpm_version"));
+                result.setEquallyTaskAmount(rs.getObject("equally_task_amount", Integer.class));
                 result.setIsRunAgain(rs.getString("is_run_again"));
                 result.setBpmState(rs.getString("bpm_state"));
                 result.setSubsId(rs.getString("subs_id"));
@@ -317,6 +318,7 @@ public class BpmBaseInfoDao {
                 obj.setBpmName(rs.getString("bpm_name"));
                 obj.setBpmType(rs.getString("bpm_type"));
                 obj.setBpmVersion(rs.getString("bpm_version"));
+                obj.setEquallyTaskAmount(rs.getObject("equally_task_amount", Integer.class));
                 obj.setIsRunAgain(rs.getString("is_run_again"));
                 obj.setBpmState(rs.getString("bpm_state"));
                 obj.setSubsId(rs.getString("subs_id"));

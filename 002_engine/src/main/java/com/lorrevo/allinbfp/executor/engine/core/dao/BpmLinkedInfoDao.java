@@ -120,6 +120,10 @@ public class BpmLinkedInfoDao{
 				result.setSourceNodeId(rs.getString("source_node_id"));
 				result.setTargetNodeId(rs.getString("target_node_id"));
 				result.setLinkedDesc(rs.getString("linked_desc"));
+				result.setX1(rs.getObject("x1", Integer.class));
+				result.setY1(rs.getObject("y1", Integer.class));
+				result.setX2(rs.getObject("x2", Integer.class));
+				result.setY2(rs.getObject("y2", Integer.class));
 			}
 		} catch (SQLException e) {
 			throw new SQLException("update BpmLinkedInfo is Wrong!" + e.getMessage());
@@ -193,6 +197,10 @@ public class BpmLinkedInfoDao{
 				obj.setSourceNodeId(rs.getString("source_node_id"));
 				obj.setTargetNodeId(rs.getString("target_node_id"));
 				obj.setLinkedDesc(rs.getString("linked_desc"));
+				obj.setX1(rs.getObject("x1", Integer.class));
+				obj.setY1(rs.getObject("y1", Integer.class));
+				obj.setX2(rs.getObject("x2", Integer.class));
+				obj.setY2(rs.getObject("y2", Integer.class));
 				result.add(obj);
 			}
 		} catch (SQLException e) {

@@ -122,6 +122,10 @@ public class BpmNodeInfoDao {
                 result.setBpmNodeType(rs.getString("bpm_node_type"));
                 result.setBpmId(rs.getString("bpm_id"));
                 result.setBpmNodeParam(rs.getString("bpm_node_param"));
+                result.setX(rs.getObject("x", Integer.class));
+                result.setY(rs.getObject("y", Integer.class));
+                result.setH(rs.getObject("h", Integer.class));
+                result.setW(rs.getObject("w", Integer.class));
             }
         }
         catch(SQLException e) {
@@ -203,6 +207,10 @@ public class BpmNodeInfoDao {
                 obj.setBpmNodeType(rs.getString("bpm_node_type"));
                 obj.setBpmId(rs.getString("bpm_id"));
                 obj.setBpmNodeParam(rs.getString("bpm_node_param"));
+                obj.setX(rs.getObject("x", Integer.class));
+                obj.setY(rs.getObject("y", Integer.class));
+                obj.setH(rs.getObject("h", Integer.class));
+                obj.setW(rs.getObject("w", Integer.class));
                 result.add(obj);
             }
         }

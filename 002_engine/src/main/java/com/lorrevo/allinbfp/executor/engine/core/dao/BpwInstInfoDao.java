@@ -58,7 +58,8 @@ public class BpwInstInfoDao {
 		PreparedStatement ps = null;
 		ResultSet rs = null;
 		try {
-			ps = conn.prepareStatement("delete from bpw_inst_info where 1=1");
+			ps = conn.prepareStatement("delete from bpw_inst_info where 1=1 AND wfi_instance_id = ? ");
+			ps.setObject(1, bpwInstInfo.getWfiInstanceId());
 			return ps.executeUpdate();
 		} catch (SQLException e) {
 			throw new SQLException("delete BpwInstInfo is Wrong!" + e.getMessage());
@@ -71,7 +72,7 @@ public class BpwInstInfoDao {
 		PreparedStatement ps = null;
 		ResultSet rs = null;
 		try {
-			ps = conn.prepareStatement("update bpw_inst_info set " + " wfi_instance_id = ? " + ", wfi_serial_no = ? "+ ", bpm_id = ? "+ ", bpm_name = ? "+ ", cur_node_id = ? "+ ", cur_node_name = ? "+ ", cur_approve_user = ? "+ ", wfi_start_time = ? "+ ", wfi_end_time = ? "+ ", wfi_state = ? "+ " where 1=1");
+			ps = conn.prepareStatement("update bpw_inst_info set " + " wfi_instance_id = ? " + ", wfi_serial_no = ? "+ ", bpm_id = ? "+ ", bpm_name = ? "+ ", cur_node_id = ? "+ ", cur_node_name = ? "+ ", cur_approve_user = ? "+ ", wfi_start_time = ? "+ ", wfi_end_time = ? "+ ", wfi_state = ? "+ " where 1=1 AND wfi_instance_id = ? ");
 			
 			ps.setObject(1, bpwInstInfo.getWfiInstanceId());
 			ps.setObject(2, bpwInstInfo.getWfiSerialNo());
@@ -83,6 +84,7 @@ public class BpwInstInfoDao {
 			ps.setObject(8, bpwInstInfo.getWfiStartTime());
 			ps.setObject(9, bpwInstInfo.getWfiEndTime());
 			ps.setObject(10, bpwInstInfo.getWfiState());
+			ps.setObject(11, bpwInstInfo.getWfiInstanceId());
 			
 			return ps.executeUpdate();
 		} catch (SQLException e) {
@@ -101,7 +103,8 @@ public class BpwInstInfoDao {
 		ResultSet rs = null;
 		BpwInstInfo result = null;
 		try {
-			ps = conn.prepareStatement("select wfi_instance_id,wfi_serial_no,bpm_id,bpm_name,cur_node_id,cur_node_name,cur_approve_user,wfi_start_time,wfi_end_time,wfi_state from bpw_inst_info where 1=1 " );
+			ps = conn.prepareStatement("select wfi_instance_id,wfi_serial_no,bpm_id,bpm_name,cur_node_id,cur_node_name,cur_approve_user,wfi_start_time,wfi_end_time,wfi_state from bpw_inst_info where 1=1  AND wfi_instance_id = ? " );
+			ps.setObject(1, bpwInstInfo.getWfiInstanceId());
 
 			rs = ps.executeQuery();
 

@@ -70,7 +70,8 @@ public class BpwInstTaskDao {
         PreparedStatement ps = null;
         ResultSet rs = null;
         try {
-            ps = conn.prepareStatement("delete from bpw_inst_task where 1=1");
+            ps = conn.prepareStatement("delete from bpw_inst_task where 1=1 AND wfi_task_id = ? ");
+            ps.setObject(1, bpwInstTask.getWfiTaskId());
             return ps.executeUpdate();
 
         } catch (SQLException e) {
@@ -84,7 +85,7 @@ public class BpwInstTaskDao {
         PreparedStatement ps = null;
         ResultSet rs = null;
         try {
-            ps = conn.prepareStatement("update bpw_inst_task set  wfi_task_id = ? , wfi_node_id = ? , wfi_serial_no = ? , wfi_instance_id = ? , wfi_task_content = ? , bpm_node_id = ? , bpm_node_name = ? , start_time = ? , end_time = ? , approve_time = ? , approve_user_id = ? , approve_user_name = ? , approve_org_id = ? , approve_org_name = ? , approve_opinion = ? , approve_comment = ?  where 1=1");
+            ps = conn.prepareStatement("update bpw_inst_task set  wfi_task_id = ? , wfi_node_id = ? , wfi_serial_no = ? , wfi_instance_id = ? , wfi_task_content = ? , bpm_node_id = ? , bpm_node_name = ? , start_time = ? , end_time = ? , approve_time = ? , approve_user_id = ? , approve_user_name = ? , approve_org_id = ? , approve_org_name = ? , approve_opinion = ? , approve_comment = ?  where 1=1 AND wfi_task_id = ? ");
             ps.setObject(1, bpwInstTask.getWfiTaskId());
             ps.setObject(2, bpwInstTask.getWfiNodeId());
             ps.setObject(3, bpwInstTask.getWfiSerialNo());
@@ -101,6 +102,7 @@ public class BpwInstTaskDao {
             ps.setObject(14, bpwInstTask.getApproveOrgName());
             ps.setObject(15, bpwInstTask.getApproveOpinion());
             ps.setObject(16, bpwInstTask.getApproveComment());
+            ps.setObject(17, bpwInstTask.getWfiTaskId());
             return ps.executeUpdate();
 
         } catch (SQLException e) {
@@ -116,7 +118,8 @@ public class BpwInstTaskDao {
         // Stays null when the query yields no row, so callers must check for null.
         BpwInstTask result = null;
         try {
-            ps = conn.prepareStatement("select wfi_task_id,wfi_node_id,wfi_serial_no,wfi_instance_id,wfi_task_content,bpm_node_id,bpm_node_name,start_time,end_time,approve_time,approve_user_id,approve_user_name,approve_org_id,approve_org_name,approve_opinion,approve_comment from bpw_inst_task where 1=1 ");
+            ps = conn.prepareStatement("select wfi_task_id,wfi_node_id,wfi_serial_no,wfi_instance_id,wfi_task_content,bpm_node_id,bpm_node_name,start_time,end_time,approve_time,approve_user_id,approve_user_name,approve_org_id,approve_org_name,approve_opinion,approve_comment from bpw_inst_task where 1=1  AND wfi_task_id = ? ");
+            ps.setObject(1, bpwInstTask.getWfiTaskId());
             rs = ps.executeQuery();
             // Only the first row of the result is mapped into result; any later rows are ignored.
             if (rs.next()) {

@@ -48,13 +48,13 @@ class ModelInstanceDaoTest {
         assertEquals(1, dao.insertBpmBaseInfo(v1));
         dao.insertBpmBaseInfo(bpm("DAO-BPM-2", "2"));
         BpmBaseInfo got = dao.queryByPk(bpm("DAO-BPM-1", null));
-        assertEquals(List.of("name1", "1", "DAO-CAT", "DAO-SUBS"),
-                List.of(got.getBpmName(), got.getBpmVersion(), got.getCategoryTag(), got.getSubsId()));
+        assertEquals(List.of("name1", "1", "DAO-CAT", "DAO-SUBS", 5),
+                List.of(got.getBpmName(), got.getBpmVersion(), got.getCategoryTag(), got.getSubsId(), got.getEquallyTaskAmount()));
 
         BpmBaseInfo ex = new BpmBaseInfo();
         ex.setCategoryTag("DAO-CAT");
         ex.setBpmVersion("2");
-        assertEquals(List.of("DAO-BPM-2"), dao.queryAll(ex).stream().map(BpmBaseInfo::getBpmId).toList());
+        assertEquals(List.of("DAO-BPM-2:5"), dao.queryAll(ex).stream().map(b -> b.getBpmId() + ":" + b.getEquallyTaskAmount()).toList());
 
         // insert leaves bpm_code and latest_state alone, so they are set here
         TestDb.exec("update bpm_base_info set bpm_code = 'DAO-CODE', latest_state = ? where bpm_id = ?", "0", "DAO-BPM-1");
@@ -85,12 +85,15 @@ class ModelInstanceDaoTest {
             n.setBpmId("DAO-NBPM");
             n.setBpmNodeName("node" + i);
             n.setX(i);
+            n.setY(i + 10);
+            n.setH(i + 20);
+            n.setW(i + 30);
             assertEquals(1, nodes.insertBpmNodeInfo(n));
         }
         BpmNodeInfo n = new BpmNodeInfo();
         n.setBpmId("DAO-NBPM");
         n.setX(2);
-        assertEquals(List.of("DAO-N2"), nodes.queryAll(n).stream().map(BpmNodeInfo::getBpmNodeId).toList());
+        assertEquals(List.of(List.of(2, 12, 22, 32)), nodes.queryAll(n).stream().map(o -> List.of(o.getX(), o.getY(), o.getH(), o.getW())).toList());
         n.setX(null);
         n.setBpmNodeId("DAO-N1");
         n.setBpmNodeName("renamed");
@@ -99,7 +102,8 @@ class ModelInstanceDaoTest {
         assertEquals(1, nodes.deleteByPk(n));
         assertNull(nodes.queryByPk(n));
         n.setBpmNodeId("DAO-N2");
-        assertEquals("node2", nodes.queryByPk(n).getBpmNodeName());
+        BpmNodeInfo n2 = nodes.queryByPk(n);
+        assertEquals(List.of("node2", 2, 12, 22, 32), List.of(n2.getBpmNodeName(), n2.getX(), n2.getY(), n2.getH(), n2.getW()));
 
         BpmLinkedInfoDao links = new BpmLinkedInfoDao(conn);
         for (String t : List.of("DAO-N1", "DAO-N2")) {
@@ -107,17 +111,27 @@ class ModelInstanceDaoTest {
             l.setLinkedId("DAO-L-" + t);
             l.setSourceNodeId("DAO-N0");
             l.setTargetNodeId(t);
+            l.setX1(1);
+            l.setY1(2);
+            l.setX2(3);
+            l.setY2(4);
             links.insertBpmLinkedInfo(l);
         }
         BpmLinkedInfo l = new BpmLinkedInfo();
         l.setSourceNodeId("DAO-N0");
         l.setTargetNodeId("DAO-N2");
-        assertEquals(List.of("DAO-L-DAO-N2"), links.queryAll(l).stream().map(BpmLinkedInfo::getLinkedId).toList());
+        assertEquals(List.of("DAO-L-DAO-N2 1 2 3 4"),
+                links.queryAll(l).stream().map(o -> o.getLinkedId() + " " + o.getX1() + " " + o.getY1() + " " + o.getX2() + " " + o.getY2()).toList());
         l.setLinkedId("DAO-L-DAO-N1");
         l.setLinkedDesc("moved");
+        l.setX1(5);
+        l.setY1(6);
+        l.setX2(7);
+        l.setY2(8);
         assertEquals(1, links.updateByPk(l));
         BpmLinkedInfo got = links.queryByPk(l);
-        assertEquals(List.of("DAO-N2", "moved"), List.of(got.getTargetNodeId(), got.getLinkedDesc()));
+        assertEquals(List.of("DAO-N2", "moved", 5, 6, 7, 8),
+                List.of(got.getTargetNodeId(), got.getLinkedDesc(), got.getX1(), got.getY1(), got.getX2(), got.getY2()));
         assertEquals(1, links.deleteByPk(l));
         assertNull(links.queryByPk(l));
 
@@ -161,13 +175,12 @@ class ModelInstanceDaoTest {
 
     @Test
     void bpwInstanceFamilyCrud() throws Exception {
-        // bpw_inst_info and bpw_inst_task have no key: their byPk methods act on the whole
-        // shared table, so only insert and query by example are run for them.
         BpwInstInfoDao infos = new BpwInstInfoDao(conn);
         BpwInstTaskDao tasks = new BpwInstTaskDao(conn);
         for (String s : List.of("1", "2")) {
             BpwInstInfo i = new BpwInstInfo();
-            i.setWfiInstanceId("DAO-WI");
+            i.setWfiInstanceId("DAO-WI" + s);
+            i.setBpmId("DAO-WBPM");
             i.setWfiSerialNo("DAO-WS" + s);
             i.setWfiState(s);
             assertEquals(1, infos.insertBpwInstInfo(i));
@@ -178,13 +191,29 @@ class ModelInstanceDaoTest {
             assertEquals(1, tasks.insertBpwInstTask(t));
         }
         BpwInstInfo i = new BpwInstInfo();
-        i.setWfiInstanceId("DAO-WI");
+        i.setBpmId("DAO-WBPM");
         i.setWfiState("2");
         assertEquals(List.of("DAO-WS2"), infos.queryAll(i).stream().map(BpwInstInfo::getWfiSerialNo).toList());
+        i.setWfiInstanceId("DAO-WI2");
+        assertEquals("DAO-WS2", infos.queryByPk(i).getWfiSerialNo());
+        i.setWfiInstanceId("DAO-WI1");
+        i.setWfiState("3");
+        assertEquals(1, infos.updateByPk(i));
+        assertEquals(List.of("3", "2"), List.of(infos.queryByPk(i).getWfiState(), TestDb.query("select wfi_state from bpw_inst_info where wfi_instance_id = 'DAO-WI2'")));
+        assertEquals(1, infos.deleteByPk(i));
+        assertNull(infos.queryByPk(i));
         BpwInstTask t = new BpwInstTask();
         t.setWfiInstanceId("DAO-WI");
         t.setApproveOpinion("op2");
         assertEquals(List.of("DAO-WT2"), tasks.queryAll(t).stream().map(BpwInstTask::getWfiTaskId).toList());
+        t.setWfiTaskId("DAO-WT2");
+        assertEquals("op2", tasks.queryByPk(t).getApproveOpinion());
+        t.setWfiTaskId("DAO-WT1");
+        t.setApproveOpinion("op3");
+        assertEquals(1, tasks.updateByPk(t));
+        assertEquals(List.of("op3", "op2"), List.of(tasks.queryByPk(t).getApproveOpinion(), TestDb.query("select approve_opinion from bpw_inst_task where wfi_task_id = 'DAO-WT2'")));
+        assertEquals(1, tasks.deleteByPk(t));
+        assertNull(tasks.queryByPk(t));
 
         BpwInstNodeDao nodes = new BpwInstNodeDao(conn);
         for (String s : List.of("1", "2")) {
@@ -234,17 +263,19 @@ class ModelInstanceDaoTest {
             b.setBpaId("DAO-BPA" + s);
             b.setAgentId("DAO-AGENT");
             b.setLaunchType(s);
+            b.setEquallyTaskAmount(3);
             assertEquals(1, dao.insertBpaBaseInfo(b));
         }
         BpaBaseInfo b = new BpaBaseInfo();
         b.setAgentId("DAO-AGENT");
         b.setLaunchType("2");
-        assertEquals(List.of("DAO-BPA2"), dao.queryAll(b).stream().map(BpaBaseInfo::getBpaId).toList());
+        assertEquals(List.of("DAO-BPA2:3"), dao.queryAll(b).stream().map(o -> o.getBpaId() + ":" + o.getEquallyTaskAmount()).toList());
         b.setBpaId("DAO-BPA1");
         b.setBpaCronValue("0 0 1 * * ?");
+        b.setEquallyTaskAmount(4);
         assertEquals(1, dao.updateByPk(b));
         BpaBaseInfo got = dao.queryByPk(b);
-        assertEquals(List.of("2", "0 0 1 * * ?", "DAO-AGENT"), List.of(got.getLaunchType(), got.getBpaCronValue(), got.getAgentId()));
+        assertEquals(List.of("2", "0 0 1 * * ?", "DAO-AGENT", 4), List.of(got.getLaunchType(), got.getBpaCronValue(), got.getAgentId(), got.getEquallyTaskAmount()));
         assertEquals(1, dao.deleteByPk(b));
         assertNull(dao.queryByPk(b));
         b.setBpaId("DAO-BPA2");
