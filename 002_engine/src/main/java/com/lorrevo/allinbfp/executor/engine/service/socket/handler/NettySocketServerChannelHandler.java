@@ -85,6 +85,7 @@ public class NettySocketServerChannelHandler extends ChannelInboundHandlerAdapte
               3.封包数据
              */
             Serializable inMessage = messagePacker.unpack(hasReadBytes);
+            hasReadBytes = new byte[0];
             Serializable outMessage = null;
             //是否需要异步处理业务
             if (this.async) {

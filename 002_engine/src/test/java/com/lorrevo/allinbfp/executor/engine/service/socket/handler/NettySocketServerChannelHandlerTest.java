@@ -96,6 +96,8 @@ class NettySocketServerChannelHandlerTest {
         sendSplit(ch, "hello socket");
         assertEquals("HELLO SOCKET", answer(ch));
         assertSame(Thread.currentThread(), upper.ranOn);
+        sendSplit(ch, "second");
+        assertEquals("SECOND", answer(ch));
     }
 
     @Test
