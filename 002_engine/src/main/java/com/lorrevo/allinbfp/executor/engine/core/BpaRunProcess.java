@@ -226,7 +226,8 @@ public class BpaRunProcess extends Thread {
     private boolean doFinishStageAllTask(JavaDataJobDao dao, String stageId) throws Exception {
         // This returns true only when every task row of the stage succeeded, was intervened or
         // failed with skip tactic 0, or when the stage has no rows. It returns false while tasks
-        // start or run, when the thread limit is reached, or on a failure. On a failure it leaves runState at 1 for run().
+        // start or run, when the thread limit is reached, or on a failure. On a failure it leaves
+        // runState at 1 for run().
         boolean bFinished = true;
         synchronized (BpaRunProcess.taskThreadAmountLock) {
             // This check runs before the query, so no query is made while all slots are taken. If
