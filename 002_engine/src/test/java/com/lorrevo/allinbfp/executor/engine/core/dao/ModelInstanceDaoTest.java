@@ -15,7 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 7: model and instance DAOs. Every example query sets two fields, so a dropped or misbound filter shows. */
+/** Model and instance DAOs. Every example query sets two fields, so a dropped or misbound filter shows. */
 class ModelInstanceDaoTest {
 
     private Connection conn;

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 9: plugin_sysupd_conf, s_param_info and s_subs_datasource reads. */
+/** Reads of plugin_sysupd_conf, s_param_info and s_subs_datasource. */
 class PluginCommonDaoTest {
 
     private Connection conn;

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Job 8: s_inst_license query and register (replace), s_inst_srvs_conf query. */
+/** The s_inst_license query and register (replace), s_inst_srvs_conf query. */
 class LicenceDaoTest {
 
     private Connection conn;
