@@ -11,14 +11,14 @@ public class NodeUtil {
 	 */
 	public static final int getNodeType(String type){
 		if(type==null||"".equals(type)){
-			return 0;
+			return NOSUPPORT;
 		}else{
 			if(("SINGLE").equals(type.trim().toUpperCase())){
-				return 1;
+				return SINGLE;
 			}else if(("REPEAT").equals(type.trim().toUpperCase())){
-				return 2;
+				return REPEAT;
 			}else{
-				return 0;
+				return NOSUPPORT;
 			}
 		}
 	}
