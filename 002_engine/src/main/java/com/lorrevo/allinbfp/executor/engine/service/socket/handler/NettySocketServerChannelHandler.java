@@ -94,7 +94,7 @@ public class NettySocketServerChannelHandler extends ChannelInboundHandlerAdapte
                 Future<Result<?>> future =  this.threadPool.add((Callable) businessMessage);
                 Result<Serializable> result = (Result<Serializable>) future.get();
                 if(result.isSuccess()) {
-                    outMessage = (Serializable) result.getResult();
+                    outMessage = result.getResult();
                 } else {
                     throw new Exception(result.errorMessage());
                 }
