@@ -61,7 +61,6 @@ public class QuartzJobEngine implements Job {
             SSrvsCronConf cronConf = new SSrvsCronConf();
             cronConf.setJobCode(jobCode);
             // 作业配置信息获取
-            sSrvsCronConfDao.queryByPK(cronConf);
             sSrvsCronConf = sSrvsCronConfDao.queryByPK(cronConf);
             // With no config row, no state is changed and no history is written.
             if( sSrvsCronConf == null ){
