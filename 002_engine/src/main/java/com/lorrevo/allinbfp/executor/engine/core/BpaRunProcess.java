@@ -1,5 +1,6 @@
 package com.lorrevo.allinbfp.executor.engine.core;
 
+import com.lorrevo.allinbfp.executor.engine.core.constant.SmcenterConstant;
 import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpaBaseInfo;
 import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpaTaskInfo;
 import com.lorrevo.allinbfp.executor.engine.core.job.JavaDataJobDao;
@@ -165,7 +166,7 @@ public class BpaRunProcess extends Thread {
                 batchInst.setStageId(stageId);
                 sql = "update bpa_inst_info set bpa_state = ?, stage_id = ?, stage_name = ? where bpa_serial_no = ?";
                 values.clear();
-                values.add("3");//待运行
+                values.add(SmcenterConstant.BATCH_STATE.RUNNING);//待运行
                 values.add(stageId);
                 values.add(stageConfig.getStageName());
                 values.add(batchSerialNo);
@@ -183,7 +184,7 @@ public class BpaRunProcess extends Thread {
                 // 任务运行失败，更新实例状态并终止后续阶段
                 sql = "update bpa_inst_info set bpa_state = ? where bpa_serial_no = ?";
                 values.clear();
-                values.add("1");//失败
+                values.add(SmcenterConstant.BATCH_STATE.ERROR);//失败
                 values.add(batchSerialNo);
                 dao.update(sql, values);
                 // Breaking here skips the remaining stages. Step 4 is skipped too, because
@@ -194,7 +195,7 @@ public class BpaRunProcess extends Thread {
             if (runState != 1) {//任务正常结束
                 sql = "update bpa_inst_info set bpa_state = ?, end_time = ? where bpa_serial_no = ?";
                 values.clear();
-                values.add("9");
+                values.add(SmcenterConstant.BATCH_STATE.FINISHED);
                 values.add(TimeUtil.getCurrentDateTime());
                 values.add(batchSerialNo);
                 dao.update(sql, values);
@@ -206,7 +207,7 @@ public class BpaRunProcess extends Thread {
             }
             sql = "update bpa_inst_info set bpa_state = ? where bpa_serial_no = ?";
             values.clear();
-            values.add("1");//失败
+            values.add(SmcenterConstant.BATCH_STATE.ERROR);//失败
             values.add(batchSerialNo);
             if (dao != null) {
                 dao.update(sql, values);

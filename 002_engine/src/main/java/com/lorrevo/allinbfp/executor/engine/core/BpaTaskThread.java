@@ -1,5 +1,6 @@
 package com.lorrevo.allinbfp.executor.engine.core;
 
+import com.lorrevo.allinbfp.executor.engine.core.constant.SmcenterConstant;
 import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpaTaskInfo;
 import com.lorrevo.allinbfp.executor.engine.core.plugin.PluginContext;
 import com.lorrevo.allinbfp.executor.engine.core.plugin.PluginExecutor;
@@ -80,11 +81,11 @@ public class BpaTaskThread extends Thread {
         logger.debug(taskInst.getBpaSerialNo() + "自动流程普通任务:" + taskInst.getTaskName() + "开始运行...");
         PluginContext ctx = newPluginContext();
         if (callPlugin(ctx)) {// 执行成功
-            // 6 and 7 are the success and failure codes that BpaRunProcess reads back from the
-            // task rows.
-            taskLogService.updateBatchTaskToEnd(taskInst.getBpaSerialNo(), taskConf, ctx.getStartMills(), "6");
+            // SUCCESS (6) and FAILD (7) are the codes that BpaRunProcess reads back from the task
+            // rows.
+            taskLogService.updateBatchTaskToEnd(taskInst.getBpaSerialNo(), taskConf, ctx.getStartMills(), SmcenterConstant.TASK_STATE.SUCCESS);
         } else {// 执行失败
-            taskLogService.updateBatchTaskToEnd(taskInst.getBpaSerialNo(), taskConf, ctx.getStartMills(), "7");
+            taskLogService.updateBatchTaskToEnd(taskInst.getBpaSerialNo(), taskConf, ctx.getStartMills(), SmcenterConstant.TASK_STATE.FAILD);
         }
         logger.debug(taskInst.getBpaSerialNo() + "自动流程普通任务:" + taskInst.getTaskName() + "运行完成");
     }
@@ -97,7 +98,7 @@ public class BpaTaskThread extends Thread {
         // Without a cycle type, the task ends as 7 without calling the plugin.
         if (StringUtil.isStrEmpty(taskConf.getTaskCycleType())) {
             taskLogService.updateBatchTaskToEnd(taskInst.getBpaSerialNo(), taskConf, System.currentTimeMillis(),
-                    "7");
+                    SmcenterConstant.TASK_STATE.FAILD);
         } else {
             boolean isCanExecute = false;
             // An unknown cycle type leaves isCanExecute false.
@@ -114,15 +115,15 @@ public class BpaTaskThread extends Thread {
                 PluginContext ctx = newPluginContext();
                 if (callPlugin(ctx)) {
                     taskLogService.updateBatchTaskToEnd(taskInst.getBpaSerialNo(), taskConf, ctx.getStartMills(),
-                            "6");
+                            SmcenterConstant.TASK_STATE.SUCCESS);
                 } else {// 执行失败
                     taskLogService.updateBatchTaskToEnd(taskInst.getBpaSerialNo(), taskConf, ctx.getStartMills(),
-                            "7");
+                            SmcenterConstant.TASK_STATE.FAILD);
                 }
             } else {
                 // When the date check fails, the task ends as 7 through updateBatchTaskToEndEx,
                 // and no plugin call is made.
-                taskLogService.updateBatchTaskToEndEx(taskInst.getBpaSerialNo(), taskConf, System.currentTimeMillis(), "7");
+                taskLogService.updateBatchTaskToEndEx(taskInst.getBpaSerialNo(), taskConf, System.currentTimeMillis(), SmcenterConstant.TASK_STATE.FAILD);
             }
         }
         logger.debug(taskInst.getBpaSerialNo() + "自动流程定时任务:" + taskInst.getTaskName() + "运行完成");
@@ -151,10 +152,10 @@ public class BpaTaskThread extends Thread {
                 Thread.sleep(cycleInteval * 1000L);
 			     // --------休眠cycleInteval秒---------------------------------]
                 String state = BpaDataUtil.getTaskState(taskInst.getTaskId());
-                if ("1".equals(state)) {
+                if (SmcenterConstant.TASK_INTERVENE_STATE.PASS.equals(state)) {
                     bResult = true;
                     break;
-                } else if ("3".equals(state)) {
+                } else if (SmcenterConstant.TASK_INTERVENE_STATE.QUIT.equals(state)) {
                     bResult = false;
                     break;
                 } else {
@@ -169,10 +170,10 @@ public class BpaTaskThread extends Thread {
         //-----------------------------------------------------]
         if (bResult) {// 执行成功
             taskLogService.updateBatchTaskToEnd(taskInst.getBpaSerialNo(), taskConf, ctx.getStartMills(),
-                    "6");
+                    SmcenterConstant.TASK_STATE.SUCCESS);
         } else {// 执行失败
             taskLogService.updateBatchTaskToEnd(taskInst.getBpaSerialNo(), taskConf, ctx.getStartMills(),
-                    "7");
+                    SmcenterConstant.TASK_STATE.FAILD);
         }
         logger.debug(taskInst.getBpaSerialNo() + "自动流程轮询任务:" + taskInst.getTaskName() + "运行完成");
     }

@@ -1,5 +1,6 @@
 package com.lorrevo.allinbfp.executor.engine.core.plugin;
 
+import com.lorrevo.allinbfp.executor.engine.core.constant.SmcenterConstant;
 import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpaTaskInfo;
 import com.lorrevo.allinbfp.executor.engine.core.tinycore.jdbc.dbcp.TConnPool;
 import com.lorrevo.framework.beans.core.util.TimeUtil;
@@ -32,7 +33,7 @@ public class PluginLogService {
      */
     public void updateBatchTaskToRunning(String batchSn, String taskId) throws SQLException {
         execute("update bpa_inst_task set task_run_state = ?, start_time = ? where bpa_serial_no = ? and task_id = ?",
-                "2", TimeUtil.getCurrentDateTime(), batchSn, taskId);
+                SmcenterConstant.TASK_STATE.RUNNING, TimeUtil.getCurrentDateTime(), batchSn, taskId);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lorrevo.allinbfp.executor.engine.rest.engine;
 
 import com.lorrevo.allinbfp.executor.engine.core.BpaRunProcess;
+import com.lorrevo.allinbfp.executor.engine.core.constant.SmcenterConstant;
 import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpaBaseInfo;
 import com.lorrevo.allinbfp.executor.engine.core.dao.domain.BpaTaskInfo;
 import com.lorrevo.allinbfp.executor.engine.core.job.JavaDataJobDao;
@@ -55,12 +56,13 @@ public class BpaSimpleEngine implements Callable<Boolean> {
             }
             String bpaDate = TimeUtil.getTimeStampByPattern("yyyyMMdd");
             dao.update("insert into bpa_inst_info (bpa_serial_no, bpa_id, subs_id, bpa_date, bpa_state, start_time) values (?,?,?,?,?,?)",
-                    Arrays.<Object>asList(batchSerialNo, batchId, config.getSubsId(), bpaDate, "8", TimeUtil.getCurrentDateTime()));
+                    Arrays.<Object>asList(batchSerialNo, batchId, config.getSubsId(), bpaDate, SmcenterConstant.BATCH_STATE.INIT, TimeUtil.getCurrentDateTime()));
             values.add("0");
             List<BpaTaskInfo> tasks = dao.queryList("select * from bpa_task_info where bpa_id = ? and task_use_state = ?", values, BpaTaskInfo.class);
             for (BpaTaskInfo task : tasks) {
                 dao.update("insert into bpa_inst_task (bpa_serial_no, task_id, task_name, stage_id, bpa_date, task_run_state, task_intervene_state, plugin_param) values (?,?,?,?,?,?,?,?)",
-                        Arrays.<Object>asList(batchSerialNo, task.getTaskId(), task.getTaskName(), task.getStageId(), bpaDate, "0", "0", task.getPluginParam()));
+                        Arrays.<Object>asList(batchSerialNo, task.getTaskId(), task.getTaskName(), task.getStageId(), bpaDate,
+                                SmcenterConstant.TASK_STATE.UNRUN, SmcenterConstant.TASK_INTERVENE_STATE.NO, task.getPluginParam()));
             }
             new BpaRunProcess(batchSerialNo, config, ExecutorInstInfo.BATCH_LOG_PATH).start();
             return true;
