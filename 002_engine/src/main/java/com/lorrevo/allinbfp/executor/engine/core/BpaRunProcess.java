@@ -132,8 +132,8 @@ public class BpaRunProcess extends Thread {
                     fullLogFileName, true);
             fileLogger.setName(batchSerialNo);
             // The file logger is registered under the serial number. BpaTaskThread fetches its
-            // logger with the same key and writes to the same file. Until line 117 runs, logger is
-            // null, which is why the catch and finally blocks check it.
+            // logger with the same key and writes to the same file. Until the next line runs, logger
+            // is null, which is why the catch and finally blocks check it.
             TLogger.registerCategoryLogger(batchSerialNo, fileLogger);
             logger = TLogger.getLogger(batchSerialNo);
             logger.info("业务流转[" + batchSerialNo + "]自动流程开始...");
@@ -222,7 +222,7 @@ public class BpaRunProcess extends Thread {
     }
 
     //***************************************************************************
-    //     批量阶段中所有任务是否全部执行完毕（bDone=true 表示全部执行完毕，false表示正在执行中，或者有运行失败的情况）
+    //     批量阶段中所有任务是否全部执行完毕（bFinished=true 表示全部执行完毕，false表示正在执行中，或者有运行失败的情况）
     //***************************************************************************
     private boolean doFinishStageAllTask(JavaDataJobDao dao, String stageId) throws Exception {
         // This returns true only when every task row of the stage succeeded, was intervened or
